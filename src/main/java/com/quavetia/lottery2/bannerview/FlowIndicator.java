@@ -1,0 +1,9 @@
+package com.quavetia.lottery2.bannerview;
+
+public interface FlowIndicator extends ViewFlow.ViewSwitchListener {
+
+    void setViewFlow(ViewFlow view);
+
+    void onScrolled(int h, int v, int oldh, int oldv);
+
+}
