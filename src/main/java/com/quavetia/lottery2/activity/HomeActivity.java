@@ -20,7 +20,6 @@ import com.quavetia.lottery2.adapter.TypeListAdapter;
 import com.quavetia.lottery2.entity.Lottery;
 import com.quavetia.lottery2.util.CommonUtils;
 import com.quavetia.lottery2.util.Constants;
-import com.quavetia.lottery2.util.UpdateManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +55,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         context = this;
         sp = getSharedPreferences("SP", MODE_PRIVATE);
         initViews();
-        UpdateManager manager = new UpdateManager(context);
-        manager.checkUpdate();
+        checkUpdate();
         getAdData("1");
         getTypes();
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

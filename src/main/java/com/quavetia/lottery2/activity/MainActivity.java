@@ -94,6 +94,7 @@ public class MainActivity extends TabActivity{
 		tabHost.addTab(tabHost.newTabSpec("rank").setIndicator("rank").setContent(new Intent(this, RankActivity.class)));
 		tabHost.addTab(tabHost.newTabSpec("history").setIndicator("history").setContent(new Intent(this,HistoryActivity.class)));
 		tabHost.addTab(tabHost.newTabSpec("info").setIndicator("info").setContent(new Intent(this,NewsWeb.class)));
+		tabHost.addTab(tabHost.newTabSpec("favo").setIndicator("favo").setContent(new Intent(this,FavoActivity.class)));
 		
 		tabHost.setCurrentTab(0);
 	}

@@ -356,7 +356,7 @@ public class RankActivity extends BaseActivity {
 				super.onSuccess(t);
 				String s = (String) t;
 				try {
-					s = DES.decrypt(s, "YOUR_DES_KEY");
+					s = DES.decrypt(s, "YOUR_RESPONSE_KEY");
 					String [] newArr = s.split("\r\n");
 					
 					String [] his = newArr[0].split("\t");

@@ -334,7 +334,7 @@ public class WealthActivity extends BaseActivity {
 				String[] his;
 
 				try {
-					s = DES.decrypt(s, "DES_KEY");
+					s = DES.decrypt(s, "YOUR_RESPONSE_KEY");
 					String[] histories = null;
 					histories = s.split("\r\n");
 					his = histories[0].split("\t");

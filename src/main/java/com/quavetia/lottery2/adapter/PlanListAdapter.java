@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quavetia.lottery2.R;
 import com.quavetia.lottery2.activity.RankActivity;
+import com.quavetia.lottery2.activity.WealthActivity;
 import com.quavetia.lottery2.entity.Plan;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class PlanListAdapter extends BaseAdapter implements ListAdapter{
 					plan.setIsFavo(checked);
 					bundle.putParcelable("plan", plan);
 					msg.setData(bundle);
-					RankActivity.handler.dispatchMessage(msg);
+					(from == 2 ? WealthActivity.handler : RankActivity.handler).dispatchMessage(msg);
 				}
 			});
             convertView.setTag(viewCache);

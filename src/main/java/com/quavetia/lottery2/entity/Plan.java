@@ -3,11 +3,13 @@ package com.quavetia.lottery2.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import net.tsz.afinal.annotation.sqlite.Id;
 import net.tsz.afinal.annotation.sqlite.Table;
 
 @Table(name = "plan")
 public class Plan implements Parcelable {
 	private int id; // 计划id
+	@Id
 	private String name; // 计划名称
 	private String zhong; // 中次
 	private String gua; // 挂次
