@@ -19,14 +19,20 @@ import net.tsz.afinal.annotation.sqlite.Id;
 import net.tsz.afinal.annotation.sqlite.Table;
 
 public class FinalDb {
+	private static FinalDb instance;// one database for the application
+	private final Context application;
 	private final SQLiteDatabase db;
 
-	private FinalDb(SQLiteDatabase db) {
-		this.db = db;
+	private FinalDb(Context application) {
+		this.application = application;
+		this.db = application.openOrCreateDatabase("afinal.db", Context.MODE_PRIVATE, null);
 	}
 
-	public static FinalDb create(Context context) {
-		return new FinalDb(context.openOrCreateDatabase("afinal.db", Context.MODE_PRIVATE, null));
+	public static synchronized FinalDb create(Context context) {
+		if (instance == null || instance.application != context.getApplicationContext()) {
+			instance = new FinalDb(context.getApplicationContext());
+		}
+		return instance;
 	}
 
 	public void save(Object entity) {

@@ -36,6 +36,7 @@ public class StandInServer implements HttpHandler {
 	private static final String DIR = "stubs/server/";
 	private static boolean started;
 	private final Map<String, String> accounts = new ConcurrentHashMap<String, String>();
+	private final TimeZone zone = TimeZone.getDefault();// the server's own clock, set when it starts
 
 	/** Starts the stand-in once for this JVM. */
 	public static synchronized void start() throws IOException {
@@ -121,7 +122,7 @@ public class StandInServer implements HttpHandler {
 
 	private String wealth(Map<String, String> q) throws Exception {
 		SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
-		day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+		day.setTimeZone(zone);
 		String act = q.get("act");
 		JSONArray result = new JSONArray();
 		if (DES.getMD5Str(DES.SignKey + day.format(new Date()) + act).equals(q.get("sign"))) {
