@@ -20,7 +20,7 @@ public class CommonUtils {
 	 */
 	public static boolean isFastDoubleClick() {
 		long time = System.currentTimeMillis();
-		if (Math.abs(time - lastClickTime) < 500) {
+		if (time - lastClickTime < 500) {
 			return true;
 		}
 		lastClickTime = time;
