@@ -13,7 +13,9 @@ import android.database.sqlite.SQLiteDatabase;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.tsz.afinal.annotation.sqlite.Id;
 import net.tsz.afinal.annotation.sqlite.Table;
@@ -22,6 +24,7 @@ public class FinalDb {
 	private static FinalDb instance;// one database for the application
 	private final Context application;
 	private final SQLiteDatabase db;
+	private final Set<String> tables = new HashSet<String>();// made in this database already
 
 	private FinalDb(Context application) {
 		this.application = application;
@@ -106,13 +109,15 @@ public class FinalDb {
 	private String table(Class<?> clazz) {
 		Table table = clazz.getAnnotation(Table.class);
 		String name = table == null ? clazz.getSimpleName() : table.name();
-		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (");
-		Field key = key(clazz);
-		for (Field field : columns(clazz)) {
-			sql.append(field.getName()).append(field.equals(key) ? " PRIMARY KEY," : ",");
+		if (tables.add(name)) {
+			StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (");
+			Field key = key(clazz);
+			for (Field field : columns(clazz)) {
+				sql.append(field.getName()).append(field.equals(key) ? " PRIMARY KEY," : ",");
+			}
+			sql.setCharAt(sql.length() - 1, ')');
+			db.execSQL(sql.toString());
 		}
-		sql.setCharAt(sql.length() - 1, ')');
-		db.execSQL(sql.toString());
 		return name;
 	}
 
