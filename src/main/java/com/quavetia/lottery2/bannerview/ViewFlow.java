@@ -55,10 +55,10 @@ public class ViewFlow extends AdapterView<Adapter> {
 	}
 
 	@Override
-	public void setAdapter(Adapter adapter) {
+	public void setAdapter(Adapter adapter) {// 视图在setSelection时载入
 		mAdapter = adapter;
 		mLoadedViews.clear();
-		setSelection(0);
+		removeAllViewsInLayout();
 	}
 
 	@Override
