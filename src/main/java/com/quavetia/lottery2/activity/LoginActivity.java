@@ -105,14 +105,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     e2.printStackTrace();
                 }
                 String password = pwdString.replaceAll("\n", "");
+                String userId = name;
                 try {
-                    name = URLEncoder.encode(name, "utf-8");
+                    userId = URLEncoder.encode(name, "utf-8");
                     password = URLEncoder.encode(password, "utf-8");
                     android_id = URLEncoder.encode(android_id, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                String pathUrl = Constants.loginUrl + "&UserID=" + name
+                String pathUrl = Constants.loginUrl + "&UserID=" + userId
                         + "&Password=" + password + "&MachineCode="
                         + android_id + "&AppName=" + Constants.agent;
                 FinalHttp fh = new FinalHttp();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private HomeActivity home;
-	private final String user = "u" + System.nanoTime();
+	private final String user = "用户" + System.nanoTime();
 
 	@Before
 	public void start() throws Exception {
