@@ -143,13 +143,13 @@ public class HistoryActivity extends BaseActivity {
                 String str = (String) t;
                 if (!historyList.isEmpty()) {
                     historyList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 try {
                     String data = DES.decrypt(str, "YOUR_RESPONSE_KEY");
                     if (data.equals("-1")) {
                         Toast.makeText(context, "未获取到开奖数据，请检查网络或联系管理员",
                                 Toast.LENGTH_LONG).show();
-                        return;
                     } else {
                         String[] history = data.split("\r\n");
                         for (int i = 0; i < history.length; i++) {

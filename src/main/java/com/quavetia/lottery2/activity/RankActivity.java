@@ -234,6 +234,7 @@ public class RankActivity extends BaseActivity {
 				String str = (String) t;
 				if (!planList.isEmpty()) {
 					planList.clear();
+					adapter.notifyDataSetChanged();
 				}
 				// Xml解析
 				PlanParser parser = new PullPlanParser();

@@ -94,6 +94,9 @@ public class WealthActivity extends BaseActivity {
 										}
 									}).show();
 				} else {
+					if (position < 1) {// 第0项是表头
+						return;
+					}
 					// 列表首行为表头，故位置减一
 					Plan plan = planList.get(position - 1);
 					plan.getName();
@@ -209,6 +212,7 @@ public class WealthActivity extends BaseActivity {
 				String json = (String) t;
 				if (!planList.isEmpty()) {
 					planList.clear();
+					adapter.notifyDataSetChanged();
 				}
 				try {
 					planList = JsonParser.parsePlan(json);

@@ -1,6 +1,7 @@
 package com.quavetia.lottery2.activity;
 
 import static com.quavetia.lottery2.activity.PlanTest.draw;
+import static com.quavetia.lottery2.activity.PlanTest.relayout;
 import static com.quavetia.lottery2.activity.PlanTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,8 +77,12 @@ public class InfoTest {
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("05  02  03  10  06  ", text(list.getAdapter().getView(0, null, list), R.id.number));
 
+		history.findViewById(R.id.downpullButton).performClick();
 		lotteries.getAdapter().getView(2, null, lotteries).performClick();// 天津时时彩: no draws
 		Host.await(() -> "未获取到开奖数据，请检查网络或联系管理员".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.INVISIBLE, history.findViewById(R.id.typell).getVisibility());
+		assertEquals("天津时时彩", text(history.getWindow().getDecorView(), R.id.title));
+		relayout(list);
 	}
 
 	@Test

@@ -76,6 +76,11 @@ public class PlanTest {
 		return numbers.toString();
 	}
 
+	/** Lays the list out anew, as a new size of the screen does. */
+	static void relayout(ListView list) {
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 100);
+	}
+
 	static CheckBox favo(Adapter adapter, int row) {
 		return adapter.getView(row, null, null).findViewById(R.id.isfavo);
 	}

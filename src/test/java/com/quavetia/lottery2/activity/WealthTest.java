@@ -3,8 +3,10 @@ package com.quavetia.lottery2.activity;
 import static com.quavetia.lottery2.activity.PlanTest.draw;
 import static com.quavetia.lottery2.activity.PlanTest.names;
 import static com.quavetia.lottery2.activity.PlanTest.plans;
+import static com.quavetia.lottery2.activity.PlanTest.relayout;
 import static com.quavetia.lottery2.activity.PlanTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,7 @@ public class WealthTest {
 			wealth.findViewById(R.id.flushButton).performClick();
 			Host.await(() -> wealth.findViewById(R.id.tipText).getVisibility() == View.VISIBLE);
 			assertEquals(View.INVISIBLE, list.getVisibility());
+			relayout(list);
 		} finally {
 			TimeZone.setDefault(server);
 		}
@@ -74,6 +77,8 @@ public class WealthTest {
 		assertEquals("请登录账户查看计划，若无账户请先注册。", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage());
 
 		Constants.common.setbIsLogined(true);
+		list.performItemClick(null, 0, 0);// the header opens nothing
+		assertNull(Host.next());
 		list.performItemClick(null, 2, 2);
 		WealthPlanDetail detail = Host.next();
 		assertEquals("重庆时时彩后二", text(detail.getWindow().getDecorView(), R.id.showtitle));
