@@ -50,6 +50,12 @@ public class ViewFlow extends AdapterView<Adapter> {
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {// 界面关闭时停止轮播
+		super.onDetachedFromWindow();
+		handler.removeCallbacks(autoFlow);
+	}
+
+	@Override
 	public Adapter getAdapter() {
 		return mAdapter;
 	}

@@ -4,6 +4,7 @@ import static com.quavetia.lottery2.activity.PlanTest.draw;
 import static com.quavetia.lottery2.activity.PlanTest.relayout;
 import static com.quavetia.lottery2.activity.PlanTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,11 @@ public class InfoTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
 		banner.getSelectedView().performClick();
 		assertEquals("http://www.lottery-server.example:3580/ad2.html", opened());
+
+		screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());// the screen closes
+		View shown = banner.getSelectedView();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+		assertSame(shown, banner.getSelectedView());
 	}
 
 	@Test
