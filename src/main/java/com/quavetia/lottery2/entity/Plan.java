@@ -54,6 +54,10 @@ public class Plan implements Parcelable {
 		content = in.readString();
 		expect = in.readString();
 		number = in.readString();
+		id = in.readInt();
+		isFavo = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		lotteryName = in.readString();
+		lotteryAbb = in.readString();
 	}
 
 	public static final Creator<Plan> CREATOR = new Creator<Plan>() {
@@ -178,6 +182,10 @@ public class Plan implements Parcelable {
 		dest.writeString(content);
 		dest.writeString(expect);
 		dest.writeString(number);
+		dest.writeInt(id);
+		dest.writeValue(isFavo);
+		dest.writeString(lotteryName);
+		dest.writeString(lotteryAbb);
 	}
 
 	public boolean greater(Plan plan) {
