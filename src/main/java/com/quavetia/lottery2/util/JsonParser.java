@@ -59,7 +59,7 @@ public class JsonParser {
 	 * @param jsons
 	 * @return
 	 */
-	public static List<Plan> parsePlan(String jsons) {
+	public static List<Plan> parsePlan(String jsons) throws JSONException {
 		if (jsons.startsWith("\ufeff")) {
 			jsons = jsons.substring(1);
 		}
@@ -86,6 +86,7 @@ public class JsonParser {
 		} catch (JSONException e) {
 			System.out.println("Jsons parse error !");
 			e.printStackTrace();
+			throw e;
 		}
 		return list;
 	}
