@@ -36,8 +36,8 @@ public class Constants {
 			.getExternalStorageDirectory().getAbsolutePath(); // SD卡路径
 
 	private static final String BASE_PATH = SD_PATH + "/lottery2"; // 应用缓存根目录
-	private static final String BASE_IMAGE_TEMP = BASE_PATH + "temp/"; // 临时文件路径
-	public static final String BASE_IMAGE_CACHE = BASE_PATH + "cache/images/"; // 图片缓存路径
+	private static final String BASE_IMAGE_TEMP = BASE_PATH + "/temp/"; // 临时文件路径
+	public static final String BASE_IMAGE_CACHE = BASE_PATH + "/cache/images/"; // 图片缓存路径
 
 	private List<Lottery> lotteryList;
 
