@@ -66,10 +66,8 @@ public class ImagePagerAdapter extends BaseAdapter {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				try {
-					InputStream in = new URL(imageUrl).openStream();
+				try (InputStream in = new URL(imageUrl).openStream()) {
 					final Bitmap bitmap = BitmapFactory.decodeStream(in);
-					in.close();
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
