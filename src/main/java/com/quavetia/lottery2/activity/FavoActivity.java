@@ -56,4 +56,10 @@ public class FavoActivity extends BaseActivity {
 		planList.addAll(db.findAll(Plan.class));
 		adapter.notifyDataSetChanged();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler = null;
+	}
 }

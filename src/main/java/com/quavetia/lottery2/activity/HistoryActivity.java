@@ -179,6 +179,12 @@ public class HistoryActivity extends BaseActivity {
         getHistoryList();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler = null;
+    }
+
     private void showNewestInfo() {
         lotteryNameText.setText(typeName);
         String period = historyList.get(0).getExpect();

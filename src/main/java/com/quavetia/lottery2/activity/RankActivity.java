@@ -277,6 +277,12 @@ public class RankActivity extends BaseActivity {
 		getNewestHistory();//再次加载历史数据
 		getPlanList();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler = null;
+	}
 	
 	private void showNewestInfo(){
 		if(newesthistory!=null){

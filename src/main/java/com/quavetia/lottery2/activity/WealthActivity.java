@@ -253,6 +253,12 @@ public class WealthActivity extends BaseActivity {
 		getNewestHistory(); // 获取开奖结果
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler = null;
+	}
+
 	/**
 	 * 显示最新一期开奖号码
 	 */
