@@ -160,6 +160,7 @@ public class HistoryActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "解析数据出错", Toast.LENGTH_SHORT).show();
                 }
                 if (historyList != null && !historyList.isEmpty()) {
                     adapter = new HistoryListAdapter(context, historyList, type);
