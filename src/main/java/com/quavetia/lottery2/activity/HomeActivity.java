@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.moreButton:// 更多
                 int status = moreLayout.getVisibility();
-                moreLayout.setVisibility(status == 8 ? View.VISIBLE
+                moreLayout.setVisibility(status == View.GONE ? View.VISIBLE
                         : View.GONE);
                 if (Constants.common.isbIsLogined()) {
                     loginButton.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         dialog.dismiss();
                         Uri uri = Uri.parse(Constants.apk_url);
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(uri);
                         startActivity(intent);
                     }

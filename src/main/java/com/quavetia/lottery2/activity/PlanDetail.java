@@ -95,7 +95,7 @@ public class PlanDetail extends BaseActivity {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				progressDialog.dismiss();
-				Toast.makeText(PlanDetail.this, "没有获取到计划详情，可能网络状况不佳", 0).show();
+				Toast.makeText(PlanDetail.this, "没有获取到计划详情，可能网络状况不佳", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -158,7 +158,7 @@ public class PlanDetail extends BaseActivity {
 			listView_plan.setVisibility(View.VISIBLE);
 			webview.setVisibility(View.INVISIBLE);
 		}else{
-			Toast.makeText(this, "没有可供复制的计划", 0).show();
+			Toast.makeText(this, "没有可供复制的计划", Toast.LENGTH_SHORT).show();
 		}
 	}
 

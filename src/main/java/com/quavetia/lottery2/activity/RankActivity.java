@@ -184,16 +184,16 @@ public class RankActivity extends BaseActivity {
 					if(isFavo){//收藏
 						if(db.findById(plan.getName(), Plan.class)==null){
 							db.save(plan);
-							Toast.makeText(context, "成功收藏"+plan.getLotteryName()+"计划"+plan.getName(), 0).show();
+							Toast.makeText(context, "成功收藏"+plan.getLotteryName()+"计划"+plan.getName(), Toast.LENGTH_SHORT).show();
 						}else{
-							Toast.makeText(context, "您已经收藏过该计划，不能重复收藏", 0).show();
+							Toast.makeText(context, "您已经收藏过该计划，不能重复收藏", Toast.LENGTH_SHORT).show();
 						}
 						
 					}else{//取消收藏
 						Plan p = db.findById(plan.getName(), Plan.class);
 						if(p!=null){
 							db.deleteById(Plan.class, plan.getName());
-							Toast.makeText(context, "成功取消收藏"+plan.getLotteryName()+"计划"+plan.getName(), 0).show();
+							Toast.makeText(context, "成功取消收藏"+plan.getLotteryName()+"计划"+plan.getName(), Toast.LENGTH_SHORT).show();
 						}
 						
 					}
@@ -224,7 +224,7 @@ public class RankActivity extends BaseActivity {
 				typell.setVisibility(View.INVISIBLE);
 				isPopup = false;
 				title.setText(typeName);
-				Toast.makeText(context, "未获取到数据，请检查网络", 0).show();
+				Toast.makeText(context, "未获取到数据，请检查网络", Toast.LENGTH_SHORT).show();
 			}
 
 
