@@ -197,7 +197,6 @@ public class HistoryActivity extends BaseActivity {
             nb8.setVisibility(View.VISIBLE);
             nb9.setVisibility(View.VISIBLE);
             nb10.setVisibility(View.VISIBLE);
-            String ss[] = {"", "", "", "", "", "", "", "", "", ""};
             String arr[] = number.split(",");
             nb1.setText(arr[0]);
             nb2.setText(arr[1]);

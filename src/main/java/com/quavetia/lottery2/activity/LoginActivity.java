@@ -35,7 +35,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public TextView stateTextView;
     private String pwd, name;
     private PreferencesService pService;
-    private PreferencesService service;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,8 +51,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         btnlogin = (Button) findViewById(R.id.loginbtn);
         stateTextView = (TextView) findViewById(R.id.stateTextView);
         pService = new PreferencesService(context);
-        service = new PreferencesService(this);
-        Map<String, String> params = service.getPreferences();
+        Map<String, String> params = pService.getPreferences();
         String nameStr = params.get("name");
         String pwdStr = params.get("pwd");
         String bIsLoginedStr = params.get("bIsLogined");

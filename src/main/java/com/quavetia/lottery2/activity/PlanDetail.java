@@ -66,7 +66,7 @@ public class PlanDetail extends BaseActivity {
 		
 		webview = (WebView)findViewById(R.id.webview);
 		webview.getSettings().setDefaultFontSize(15);   
-		webview.getSettings().setDefaultTextEncodingName("utf-8");;
+		webview.getSettings().setDefaultTextEncodingName("utf-8");
 		
 		getPlanContent(type,name);
 	}

@@ -299,7 +299,6 @@ public class RankActivity extends BaseActivity {
 				nb8.setVisibility(View.VISIBLE);
 				nb9.setVisibility(View.VISIBLE);
 				nb10.setVisibility(View.VISIBLE);
-				String [] ss = new String[]{"","","","","","","","","",""};
 				String [] arr = number.split(",");
 				nb1.setText(arr[0]);
 				nb2.setText(arr[1]);
@@ -387,7 +386,6 @@ public class RankActivity extends BaseActivity {
 		for(int i=0;i<list.size();i++){
 			for(int j=i;j<list.size();j++){
 				Plan p ;
-				p = new Plan();
 				if(list.get(j).greater(list.get(i))){
 					p = list.get(i);
 					list.set(i, list.get(j));

@@ -99,7 +99,6 @@ public class WealthActivity extends BaseActivity {
 					}
 					// 列表首行为表头，故位置减一
 					Plan plan = planList.get(position - 1);
-					plan.getName();
 				
 					Intent intent = new Intent(context,
 							WealthPlanDetail.class);
@@ -142,7 +141,7 @@ public class WealthActivity extends BaseActivity {
 		handler = new Handler() {
 
 			@Override
-			public void handleMessage(android.os.Message msg) {
+			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				if (msg.what == 1) {
 					Bundle bundle = msg.getData();
@@ -169,7 +168,7 @@ public class WealthActivity extends BaseActivity {
 					}
 
 				}
-			};
+			}
 		};
 
 	}
@@ -277,7 +276,6 @@ public class WealthActivity extends BaseActivity {
 				nb8.setVisibility(View.VISIBLE);
 				nb9.setVisibility(View.VISIBLE);
 				nb10.setVisibility(View.VISIBLE);
-				String[] ss = { "", "", "", "", "", "", "", "", "", "" };
 				String[] arr = number.split(",");
 				nb1.setText(arr[0]);
 				nb2.setText(arr[1]);
@@ -345,8 +343,7 @@ public class WealthActivity extends BaseActivity {
 
 				try {
 					s = DES.decrypt(s, "YOUR_RESPONSE_KEY");
-					String[] histories = null;
-					histories = s.split("\r\n");
+					String[] histories = s.split("\r\n");
 					his = histories[0].split("\t");
 					if (null == his || his.length > 1) {
 						newesthistory = new History(his[0], his[1]);
@@ -368,7 +365,6 @@ public class WealthActivity extends BaseActivity {
 		
 		for(int i=0;i<list.size();i++){
 			for(int j=i;j<list.size();j++){
-				new Plan();
 				if(list.get(j).greater(list.get(i))){
 					plan0=list.get(i);
 					list.set(i, list.get(j));

@@ -71,11 +71,10 @@ public class HistoryListAdapter extends BaseAdapter implements ListAdapter{
 		String numberStr = history.getNumber();
 		//PK10
 		if(type.equals("PK10")){
-			String[] pkArr = {"","","","","","","","","",""};
 			String[] arr = numberStr.split(",");
 			String text = "";
 			for(int i = 0; i < arr.length; i++){
-				text += arr[i] + "  ";;
+				text += arr[i] + "  ";
 			}
 			number.setText(text);
 		}else{
@@ -93,7 +92,7 @@ public class HistoryListAdapter extends BaseAdapter implements ListAdapter{
 			}
 			String text = "";
 			for(int i = 0; i < arr.length; i++){
-				text += arr[i] + "  ";;
+				text += arr[i] + "  ";
 			}
 			number.setText(text);
 		}

@@ -66,8 +66,7 @@ public class JsonParser {
 		List<Plan> list = new ArrayList<Plan>();
 		try {
 			JSONObject json = new JSONObject(jsons);
-			JSONArray array = null;
-			array = json.getJSONArray("Result");
+			JSONArray array = json.getJSONArray("Result");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject object = array.getJSONObject(i);
 				int id = object.getInt("ID");
@@ -77,7 +76,6 @@ public class JsonParser {
 				double accuracy = object.getDouble("WinRate");
 				int period = object.getInt("Period");
 				DecimalFormat df = new DecimalFormat("##.00");
-				df.format(accuracy);
 				Plan one = new Plan(id, name, String.valueOf(zhong),
 						String.valueOf(gua), df.format(accuracy * 100),
 						String.valueOf(period));
@@ -104,8 +102,7 @@ public class JsonParser {
 		List<JHType> jhTypes=new ArrayList<JHType>();
 		try {
 			JSONObject json = new JSONObject(jsons);
-			JSONArray array = null;
-			array = json.getJSONArray("Result");
+			JSONArray array = json.getJSONArray("Result");
 			JSONObject object=array.getJSONObject(0);
 			JSONArray plans = object.getJSONArray("JHType");
 			//循环每个JHType
