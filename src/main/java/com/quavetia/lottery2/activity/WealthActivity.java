@@ -148,8 +148,8 @@ public class WealthActivity extends BaseActivity {
 					Plan plan = bundle.getParcelable("plan");
 					plan.setLotteryName(typeName);
 					plan.setLotteryAbb(type);
-					boolean b = plan.getIsFavo();
-					if (b) {
+					boolean isFavo = plan.getIsFavo();
+					if (isFavo) {
 						if (db.findById(plan.getName(), Plan.class) == null) {
 							db.save(plan);
 							Toast.makeText(context,"成功收藏" + plan.getLotteryName()+"计划" + plan.getName(), Toast.LENGTH_SHORT).show();
@@ -177,8 +177,8 @@ public class WealthActivity extends BaseActivity {
 	private void getPlanList() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		String date = sdf.format(new Date());
-		String neesSign = DES.SignKey + date + "GETLIST";
-		String sign = DES.getMD5Str(neesSign);
+		String needSign = DES.SignKey + date + "GETLIST";
+		String sign = DES.getMD5Str(needSign);
 		String url = Constants.wealthUrl + "?act=GETLIST&sign=" + sign;
 		FinalHttp fh = new FinalHttp();
 		fh.get(url, new AjaxCallBack<Object>() {

@@ -21,14 +21,14 @@ import java.util.List;
 public class ImagePagerAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<String> imageIdList;
+	private List<String> imageUrlList;
 	private List<String> linkUrlArray;
 	private boolean isInfiniteLoop;
 	private Handler handler = new Handler();
 
-	public ImagePagerAdapter(Context context, List<String> imageIdList, List<String> urllist, List<String> urlTitlesList) {
+	public ImagePagerAdapter(Context context, List<String> imageUrlList, List<String> urllist, List<String> urlTitlesList) {
 		this.context = context;
-		this.imageIdList = imageIdList;
+		this.imageUrlList = imageUrlList;
 		this.linkUrlArray = urllist;
 	}
 
@@ -39,17 +39,17 @@ public class ImagePagerAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return isInfiniteLoop ? Integer.MAX_VALUE : imageIdList.size();
+		return isInfiniteLoop ? Integer.MAX_VALUE : imageUrlList.size();
 	}
 
 	// 无限循环时的真实位置
 	private int getPosition(int position) {
-		return position % imageIdList.size();
+		return position % imageUrlList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return imageIdList.get(getPosition(position));
+		return imageUrlList.get(getPosition(position));
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class ImagePagerAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup container) {
 		final ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		final String imageUrl = imageIdList.get(getPosition(position));
+		final String imageUrl = imageUrlList.get(getPosition(position));
 		final String linkUrl = linkUrlArray.get(getPosition(position));
 		new Thread(new Runnable() {
 			@Override
